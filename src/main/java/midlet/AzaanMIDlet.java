@@ -114,10 +114,13 @@ public class AzaanMIDlet extends MIDlet implements CommandListener {
         display.setCurrent(alarmScreen);
 
         // Earlier tasks are not cancelled here. Each task reads the alarmScreen field when it
-        // runs, so every task acts on the newest screen.
+        // runs, so every task acts on the newest screen. A task that runs while the screen is
+        // being rebuilt finds null and skips that check: a NullPointerException would end the timer.
         alarmTask = new TimerTask() {
         	public void run() {
-        		alarmScreen.checkAlarms();
+        		AlarmScreen screen = alarmScreen;
+        		if (screen != null)
+        			screen.checkAlarms();
         	}
         };
         
