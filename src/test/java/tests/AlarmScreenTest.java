@@ -16,6 +16,8 @@ import location.LocationList;
 
 import midlet.AzaanMIDlet;
 
+import options.Options;
+
 import org.junit.Test;
 
 import screens.FormScreen;
@@ -48,9 +50,12 @@ public class AlarmScreenTest {
     @Test
     public void exitSavesOptionsAndLocationsForTheNextStart() throws Exception {
         AzaanMIDlet app = TestApp.app();
+        app.options.twelveHourClock = true;
         app.options.helpEnabled = false;
-        Location added = new Location("Saved Town,Nowhere,North,2,10.5,20.25", false);
-        LocationList.getInstance().addStored(added);
+        app.options.alarms[0] = true;
+        String options = app.options.toString();
+        String added = "Saved Town,Nowhere,North,2,10.5,20.25";
+        LocationList.getInstance().addStored(new Location(added, false));
         app.commandAction(FormScreen.exitCommand, app.alarmScreen);
 
         // The next start: a new MIDlet and location list on the same record stores
@@ -59,12 +64,13 @@ public class AlarmScreenTest {
         list.set(null, null);
         AzaanMIDlet next = new AzaanMIDlet();
         next.startApp();
-        assertEquals(false, next.options.helpEnabled);
-        next.options.helpEnabled = true;
+        assertEquals(options, next.options.toString());
+        next.options = new Options();
+        next.startAlarms();
 
         boolean found = false;
         for (Enumeration e = LocationList.getInstance().getLocations(); e.hasMoreElements();)
-            found |= e.nextElement().toString().equals(added.toString());
+            found |= e.nextElement().toString().equals(added);
         assertTrue(found);
     }
 }
