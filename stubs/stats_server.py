@@ -1,7 +1,7 @@
 #!/usr/bin/env python3
 # Stand-in for the stats server that "Send stats" posts to (StatsURL in strings.txt). A POST to
-# /stats appends its mmdataN headers to a file and answers 200; anything else answers 404.
-# Usage: python3 stubs/stats_server.py [port] [file], by default 8765 and stats.txt
+# /stats appends its mmdataN headers to a file and answers 200; other paths answer 404.
+# Arguments: [port] [file], by default 8765 and stats.txt
 import sys
 from http.server import BaseHTTPRequestHandler, HTTPServer
 
@@ -17,13 +17,8 @@ class Handler(BaseHTTPRequestHandler):
             for name, value in self.headers.items():
                 if name.lower().startswith("mmdata"):
                     out.write(name + ": " + value + "\n")
-        body = b"OK"
         self.send_response(200)
-        self.send_header("Content-Length", str(len(body)))
         self.end_headers()
-        self.wfile.write(body)
-
-    do_GET = lambda self: self.send_error(404)
 
 
 HTTPServer(("localhost", PORT), Handler).serve_forever()

@@ -35,8 +35,6 @@ public abstract class BaseListScreen extends List implements CommandListener {
 
     public abstract void handleCommand(Command c, Displayable s);
 
-    /**
-     * The strings resource key of this list's help text
-     */
+    /** The strings resource key of this list's help text */
     public abstract String getMenuName();
 }

@@ -33,9 +33,7 @@ public class FormScreen extends Form implements CommandListener {
             handleCommand(c, s);
     }
 
-    /**
-     * Handles the commands a subclass adds
-     */
+    /** Handles the commands a subclass adds */
     public void handleCommand(Command c, Displayable s) {
     }
 

@@ -12,8 +12,10 @@ import midlet.AzaanMIDlet;
 
 import org.junit.Test;
 
+import screens.DailyTimesScreen;
 import screens.MenuScreen;
 import screens.alarm.AlarmScreen;
+import screens.help.AboutScreen;
 import screens.help.HelpToggleScreen;
 import screens.location.LocationMenuScreen;
 import screens.options.ChoiceScreen;
@@ -21,10 +23,6 @@ import screens.options.ChoiceScreen;
 import utilities.ResourceLoader;
 
 public class MenuTest {
-    private static final String[] OPENS = {"location.LocationMenuScreen", "DailyTimesScreen",
-        "options.AlarmSettingsScreen", "options.OptionsScreen", "options.CalculationOptionsScreen",
-        "help.HelpToggleScreen", "help.AboutScreen", "stats.StatsUploadScreen", "help.HelpToggleScreen"};
-
     static String line(AzaanMIDlet app, int index) {
         return ((StringItem)app.alarmScreen.get(index)).getText();
     }
@@ -37,15 +35,12 @@ public class MenuTest {
         TestApp.waitFor(AlarmScreen.class);
     }
 
+    /** Other tests open the other items */
     @Test
-    public void eachItemOpensItsScreen() throws Exception {
-        for (int i = 0; i < OPENS.length; i++) {
-            TestApp.app();
-            TestApp.select(new MenuScreen("Menu"), i, Class.forName("screens." + OPENS[i]));
-        }
-        AzaanMIDlet app = TestApp.app();
-        app.options.twelveHourClock = !app.options.twelveHourClock;
-        app.options.helpEnabled = !app.options.helpEnabled;
+    public void dailyTimesAndAboutOpen() throws Exception {
+        TestApp.app();
+        TestApp.select(new MenuScreen("Menu"), 1, DailyTimesScreen.class);
+        TestApp.select(new MenuScreen("Menu"), 6, AboutScreen.class);
     }
 
     @Test
