@@ -109,10 +109,12 @@ public class LocationList {
      * Save new locations in record store
      */
     public void save() {
+        int firstNew = Integer.MAX_VALUE;
+        boolean written = false;
     	try {
-    		// The store is cleared and then rewritten with the non-bundled locations only. Bundled
-    		// ones come back from the resource file on every load.
-    		recordStore.clearRecords();
+    		// The non-bundled locations only are written, then the old records deleted, or after a
+    		// failed write the new ones. Bundled ones come back from the resource file on every load.
+    		firstNew = recordStore.getNextRecordID();
         	Enumeration locs = getLocations();
         	
         	while (locs.hasMoreElements()) {
@@ -121,9 +123,14 @@ public class LocationList {
         			recordStore.addRecord(check.toString());
         		}
         	}
+        	written = true;
     	} catch (Exception e) {
     		
         } finally {
+            try {
+                recordStore.deleteRecords(firstNew, written);
+            } catch (Exception e) {
+            }
             // The store is closed whether or not writing succeeded.
             closeStore();
         }

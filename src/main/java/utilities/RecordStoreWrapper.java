@@ -25,9 +25,22 @@ public class RecordStoreWrapper {
 
     /** Deletes every record */
     public void clearRecords() throws RecordStoreException {
+        deleteRecords(Integer.MAX_VALUE, true);
+    }
+
+    /** The next record's id; ids only grow */
+    public int getNextRecordID() throws RecordStoreException {
+        return store.getNextRecordID();
+    }
+
+    /** Deletes the records with ids below id, or with below false, the rest */
+    public void deleteRecords(int id, boolean below) throws RecordStoreException {
         RecordEnumeration re = enumerateRecords();
-        while (re.hasNextElement())
-            store.deleteRecord(re.nextRecordId());
+        while (re.hasNextElement()) {
+            int recordId = re.nextRecordId();
+            if ((recordId < id) == below)
+                store.deleteRecord(recordId);
+        }
         re.destroy();
     }
 
