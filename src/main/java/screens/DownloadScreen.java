@@ -55,7 +55,7 @@ public abstract class DownloadScreen extends FormScreen implements Runnable {
         super(title);
 
         if (url.length() > 255)
-            url.substring(0,255);
+            url = url.substring(0,255);
 
         this.url = url;
         setupCommands();
@@ -181,10 +181,11 @@ public abstract class DownloadScreen extends FormScreen implements Runnable {
                     closeConnections();
                     thread.setPriority(Thread.NORM_PRIORITY);
                     // Runs only on HTTP 200 after the whole body has been read. An IOException
-                    // part-way through skips it silently.
+                    // part-way through skips it and shows the error instead.
                     onDownloadComplete();
 
                 } catch (IOException e) {
+                    showMessage(ResourceLoader.getString("CanNotConnect") + " " + e);
                 } finally {
                 	closeConnections();
                 }
