@@ -72,9 +72,16 @@ public class AzaanMIDlet extends MIDlet implements CommandListener {
         // Load the previous configuration
     	
         try {
-        	logger = new Logger("myLogger");
+        	if (logger == null)
+        		logger = new Logger("myLogger");
         	logger.log("S");
         } catch (Exception e) {
+        }
+
+        // On a resume the store is open and the options may be newer than its record.
+        if (optionsStore != null) {
+            startAlarms();
+            return;
         }
 
         try {
@@ -113,9 +120,10 @@ public class AzaanMIDlet extends MIDlet implements CommandListener {
         alarmScreen = new AlarmScreen();
         display.setCurrent(alarmScreen);
 
-        // Earlier tasks are not cancelled here. Each task reads the alarmScreen field when it
-        // runs, so every task acts on the newest screen. A task that runs while the screen is
-        // being rebuilt finds null and skips that check: a NullPointerException would end the timer.
+        // Only the newest task checks the alarms. A task that runs while the screen is being
+        // rebuilt finds null and skips that check: a NullPointerException would end the timer.
+        if (alarmTask != null)
+            alarmTask.cancel();
         alarmTask = new TimerTask() {
         	public void run() {
         		AlarmScreen screen = alarmScreen;

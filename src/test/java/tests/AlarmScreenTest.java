@@ -65,8 +65,10 @@ public class AlarmScreenTest {
         AzaanMIDlet next = new AzaanMIDlet();
         next.startApp();
         assertEquals(options, next.options.toString());
+        // A resume keeps the newer options
         next.options = new Options();
-        next.startAlarms();
+        next.startApp();
+        assertEquals(new Options().toString(), next.options.toString());
 
         boolean found = false;
         for (Enumeration e = LocationList.getInstance().getLocations(); e.hasMoreElements();)
