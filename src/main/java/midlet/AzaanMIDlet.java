@@ -57,7 +57,7 @@ public class AzaanMIDlet extends MIDlet implements CommandListener {
     }
 
 	/**
-     * Constructor for the middlet object
+     * Constructor for the MIDlet object
      */
 	public AzaanMIDlet() {
 		display = Display.getDisplay(this);
@@ -66,7 +66,7 @@ public class AzaanMIDlet extends MIDlet implements CommandListener {
 	}
 	
 	/**
-     * This method is called to start the [re]start the application
+     * This method is called to start or restart the application
      */
     public void startApp() {
         // Load the previous configuration
@@ -204,9 +204,7 @@ public class AzaanMIDlet extends MIDlet implements CommandListener {
     
     public void updateTimes() {
     	Date now = TimeUtils.getCalendar().getTime();
-		Calendar today = null;
-
-		today = TimeUtils.getCalendar();
+		Calendar today = TimeUtils.getCalendar();
 		
 		today.setTime(now);
 
