@@ -41,7 +41,7 @@ public class LocationList {
         // way.
         Object loc = locations.get(Integer.toString(idNumber));
         if (loc == null) {
-        	System.out.print("LocationList.retrieveLocation: LocationID ");
+        	System.out.print("LocationList.getLocation: LocationID ");
         	System.out.print(idNumber);
         	System.out.print(" does not have a location against it");
         	
@@ -168,7 +168,7 @@ public class LocationList {
                 // are never swapped.
                 if (compare1.compareTo(compare2) > 0) {
                     Location temp = (Location) list.elementAt(outer);
-                    list.setElementAt((Location)list.elementAt(inner), outer);
+                    list.setElementAt(list.elementAt(inner), outer);
                     list.setElementAt(temp, inner);
                 }
             }
