@@ -158,7 +158,7 @@ public abstract class DownloadScreen extends FormScreen implements Runnable {
             if (respCode == HttpConnection.HTTP_OK) {
 
                 try {
-                    inputStream = new DataInputStream(connection.openDataInputStream());
+                    inputStream = connection.openDataInputStream();
                     
                     int ch;
                     int increment = 0;
@@ -170,13 +170,13 @@ public abstract class DownloadScreen extends FormScreen implements Runnable {
 
                         if (increment % 50 == 0) {
                             updateProgress("Downloading ", increment);
-                            Thread.currentThread().yield();
+                            Thread.yield();
                         }
                         increment++;
                         responseBuffer.append((char)ch);
                     }
 
-                    Thread.currentThread().yield();
+                    Thread.yield();
                     
                     closeConnections();
                     thread.setPriority(Thread.NORM_PRIORITY);
